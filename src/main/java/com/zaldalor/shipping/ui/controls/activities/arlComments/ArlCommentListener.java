@@ -1,0 +1,7 @@
+package com.zaldalor.shipping.ui.controls.activities.arlComments;
+
+/**
+ * Listener for an item's comments; adapters only hold it.
+ */
+public interface ArlCommentListener {
+}
