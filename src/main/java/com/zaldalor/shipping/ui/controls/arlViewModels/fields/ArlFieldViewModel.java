@@ -6,12 +6,14 @@ import android.os.Parcelable;
 import com.zaldalor.shipping.ui.controls.ArlFieldType;
 
 /**
- * One field of a form such as a comment: its key, its type and whether it takes a whole row.
+ * One field of a form such as a comment: its key, its type, whether it takes a whole row, its label and the value entered.
  */
 public class ArlFieldViewModel implements Parcelable {
     private String key;
     private ArlFieldType fieldType;
     private boolean fullPlace;
+    private String label;
+    private String value;
 
     public ArlFieldViewModel(String key, ArlFieldType fieldType, boolean fullPlace) {
         this.key = key;
@@ -23,6 +25,8 @@ public class ArlFieldViewModel implements Parcelable {
         key = in.readString();
         fieldType = ArlFieldType.valueOf(in.readInt());
         fullPlace = in.readInt() != 0;
+        label = in.readString();
+        value = in.readString();
     }
 
     public String getKey() {
@@ -37,6 +41,22 @@ public class ArlFieldViewModel implements Parcelable {
         return fullPlace;
     }
 
+    public String getLabel() {
+        return label;
+    }
+
+    public void setLabel(String label) {
+        this.label = label;
+    }
+
+    public String getValue() {
+        return value;
+    }
+
+    public void setValue(String value) {
+        this.value = value;
+    }
+
     @Override
     public int describeContents() {
         return 0;
@@ -47,6 +67,8 @@ public class ArlFieldViewModel implements Parcelable {
         dest.writeString(key);
         dest.writeInt(fieldType.getValue());
         dest.writeInt(fullPlace ? 1 : 0);
+        dest.writeString(label);
+        dest.writeString(value);
     }
 
     public static final Parcelable.Creator<ArlFieldViewModel> CREATOR = new Parcelable.Creator<ArlFieldViewModel>() {
