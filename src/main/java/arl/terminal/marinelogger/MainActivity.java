@@ -3,16 +3,26 @@ package arl.terminal.marinelogger;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.zaldalor.shipping.ui.controls.ArlFieldType;
+import com.zaldalor.shipping.ui.controls.activities.arlComments.ArlAddCommentActivity;
+import com.zaldalor.shipping.ui.controls.activities.arlComments.CommentItem;
 import com.zaldalor.shipping.ui.controls.activities.userprofile.view.selectUserProfile.ArlSelectUserProfileActivity;
+import com.zaldalor.shipping.ui.controls.arlViewModels.fields.ArlFieldViewModel;
+
+import java.util.ArrayList;
 
 /**
  * The app's main screen, opened after a user profile is selected: it shows the active user's
- * initials; tapping them opens the profile list, which returns here.
+ * initials; tapping them opens the profile list, which returns here. Add comment opens the comment
+ * screen with one text area and shows the comment that comes back.
  */
 public class MainActivity extends AppCompatActivity {
+
+    private static final int ADD_COMMENT_REQUEST = 322;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -30,5 +40,23 @@ public class MainActivity extends AppCompatActivity {
     public void onChangeUserProfileClick(View v) {
         startActivityForResult(new Intent(this, ArlSelectUserProfileActivity.class),
                 ArlSelectUserProfileActivity.REDIRECT_TO_SELECT_USER_REQUEST);
+    }
+
+    public void onAddCommentClick(View v) {
+        ArlFieldViewModel comment = new ArlFieldViewModel("comment", ArlFieldType.arlTextAreaField, true);
+        comment.setLabel(getString(R.string.comment_label));
+        ArrayList<ArlFieldViewModel> configuration = new ArrayList<>();
+        configuration.add(comment);
+        startActivityForResult(new Intent(this, ArlAddCommentActivity.class)
+                .putParcelableArrayListExtra("commentConfigurationExtra", configuration), ADD_COMMENT_REQUEST);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == ADD_COMMENT_REQUEST && resultCode == RESULT_OK) {
+            CommentItem comment = data.getParcelableExtra(ArlAddCommentActivity.COMMENT_ITEM_EXTRA);
+            ((TextView) findViewById(R.id.main_comment_value)).setText(comment.getFields().get(0).getValue());
+        }
     }
 }

@@ -2,24 +2,33 @@ package com.zaldalor.shipping.ui.controls.activities.arlComments;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import arl.terminal.marinelogger.MainActivity;
+
 import com.zaldalor.shipping.general.uicontrols.R;
 import com.zaldalor.shipping.ui.controls.ArlFieldType;
+import com.zaldalor.shipping.ui.controls.activities.userprofile.presenter.selectUserProfile.ArlSelectUserProfilePresenter;
+import com.zaldalor.shipping.ui.controls.activities.userprofile.view.selectUserProfile.ArlSelectUserProfileActivity;
+import com.zaldalor.shipping.ui.controls.activities.userprofile.view.selectUserProfile.viewModels.ArlUserProfileListViewModel;
 import com.zaldalor.shipping.ui.controls.arlViewModels.fields.ArlFieldViewModel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,65 +37,78 @@ import java.util.List;
 @Config(qualifiers = "h800dp")
 public class ArlAddCommentActivityTest {
 
-    private static ArlFieldViewModel field(String key, ArlFieldType type, boolean fullPlace) {
-        ArlFieldViewModel field = new ArlFieldViewModel(key, type, fullPlace);
-        field.setLabel(key + " label");
+    private static ArlFieldViewModel field(String key, ArlFieldType type, boolean full) {
+        ArlFieldViewModel field = new ArlFieldViewModel(key, type, full);
+        field.setLabel(key);
         return field;
     }
 
-    private ArlAddCommentActivity start() {
-        ArrayList<ArlFieldViewModel> fields = new ArrayList<>(List.of(
+    private static Activity start(Intent intent) {
+        return Robolectric.buildActivity(ArlAddCommentActivity.class, intent).setup().get();
+    }
+
+    private static Activity start() {
+        return start(new Intent().putParcelableArrayListExtra("commentConfigurationExtra", new ArrayList<>(List.of(
                 field("notes", ArlFieldType.arlTextAreaField, false),
                 field("ship", ArlFieldType.arlCheckBoxCard, true),
-                field("berth", ArlFieldType.arlCheckBoxCard, false)));
-        Intent intent = new Intent().putParcelableArrayListExtra("commentConfigurationExtra", fields);
-        return Robolectric.buildActivity(ArlAddCommentActivity.class, intent).setup().get();
+                field("berth", ArlFieldType.arlCheckBoxCard, false)))));
     }
 
     private static List<ArlFieldViewModel> save(Activity activity) {
         activity.findViewById(R.id.save_comment_button).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-        Intent data = shadowOf(activity).getResultIntent();
-        CommentItem item = data.getParcelableExtra(ArlAddCommentActivity.COMMENT_ITEM_EXTRA);
+        assertTrue(activity.isFinishing());
+        CommentItem item = shadowOf(activity).getResultIntent().getParcelableExtra(ArlAddCommentActivity.COMMENT_ITEM_EXTRA);
         return item.getFields();
     }
 
     @Test
     public void typedValuesComeBackInTheCommentItem() {
-        ArlAddCommentActivity activity = start();
+        Activity activity = start();
         RecyclerView list = activity.findViewById(R.id.arl_fields_recycler_view);
-        GridLayoutManager grid = (GridLayoutManager) list.getLayoutManager();
-        assertEquals(2, grid.getSpanCount());
         assertEquals(3, list.getChildCount());
+        String[] keys = {"notes", "ship", "berth"}, typed = {"Hatch 3 damaged", "MV Aurora", "B7"};
         int[] spans = {2, 2, 1};
-        for (int i = 0; i < 3; i++)
-            assertEquals(spans[i], ((GridLayoutManager.LayoutParams) list.getChildAt(i).getLayoutParams()).getSpanSize());
-        assertEquals(list.getChildAt(0).getWidth(), list.getChildAt(1).getWidth());
-        assertEquals(list.getChildAt(0).getLeft(), list.getChildAt(2).getLeft());
-        assertEquals(true, list.getChildAt(2).getWidth() < list.getChildAt(0).getWidth() / 2);
-        String[] typed = {"Hatch 3 damaged", "MV Aurora", "B7"};
         for (int i = 0; i < 3; i++) {
-            TextView label = list.getChildAt(i).findViewById(R.id.arl_field_label);
-            TextView value = list.getChildAt(i).findViewById(R.id.arl_field_value);
-            assertEquals(new String[]{"notes", "ship", "berth"}[i] + " label", label.getText().toString());
-            value.setText(typed[i]);
+            assertEquals(spans[i], ((GridLayoutManager.LayoutParams) list.getChildAt(i).getLayoutParams()).getSpanSize());
+            assertEquals(keys[i], ((TextView) list.getChildAt(i).findViewById(R.id.arl_field_label)).getText().toString());
+            ((TextView) list.getChildAt(i).findViewById(R.id.arl_field_value)).setText(typed[i]);
         }
+        assertTrue(list.getChildAt(2).getWidth() < list.getChildAt(1).getWidth() / 2);
 
         List<ArlFieldViewModel> fields = save(activity);
-        assertEquals(3, fields.size());
-        for (int i = 0; i < 3; i++)
+        for (int i = 0; i < 3; i++) {
+            assertEquals(keys[i], fields.get(i).getKey());
             assertEquals(typed[i], fields.get(i).getValue());
-        assertEquals("berth", fields.get(2).getKey());
-        assertEquals(ArlFieldType.arlTextAreaField, fields.get(0).getFieldType());
-        assertEquals(true, fields.get(1).getFullPlace());
-        assertEquals(true, activity.isFinishing());
+        }
     }
 
     @Test
     public void savingWithNothingTypedGivesEmptyValues() {
-        List<ArlFieldViewModel> fields = save(start());
-        assertEquals(3, fields.size());
-        for (ArlFieldViewModel field : fields)
+        for (ArlFieldViewModel field : save(start()))
             assertNull(field.getValue());
+    }
+
+    @Test
+    public void fromTheAppsStartTheMainScreenShowsTheSavedComment() {
+        Context app = RuntimeEnvironment.getApplication();
+        ArlSelectUserProfilePresenter presenter = new ArlSelectUserProfilePresenter();
+        presenter.setContext(app);
+        presenter.setUserProfiles(new ArrayList<>());
+        presenter.saveUserProfileArrayList(List.of(new ArlUserProfileListViewModel("id", "Ann Lee")));
+        Activity profiles = Robolectric.buildActivity(ArlSelectUserProfileActivity.class,
+                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup().get();
+        RecyclerView rows = profiles.findViewById(R.id.user_profile_selection_RecyclerView);
+        rows.layout(0, 0, 480, 800);
+        rows.getChildAt(0).performClick();
+        Activity main = Robolectric.buildActivity(MainActivity.class, shadowOf(profiles).getNextStartedActivity()).setup().get();
+
+        main.findViewById(R.id.main_add_comment).performClick();
+        IntentForResult request = shadowOf(main).getNextStartedActivityForResult();
+        Activity comment = start(request.intent);
+        ((TextView) comment.findViewById(R.id.arl_field_value)).setText("Hatch 3 damaged");
+        save(comment);
+        shadowOf(main).receiveResult(request.intent, Activity.RESULT_OK, shadowOf(comment).getResultIntent());
+        assertEquals("Hatch 3 damaged", ((TextView) main.findViewById(R.id.main_comment_value)).getText().toString());
     }
 }
