@@ -59,11 +59,11 @@ public class FlavorSettings extends ServerFlavorSettings {
     }
 
     public static String getServerApiPath() {
-        return targetServerPath;
+        return getServerPath(targetServerPath);
     }
 
     public static String getArlTimeServerUrl() {
-        return targetServerPath + "api/mobile/time/";
+        return getServerApiPath() + "api/mobile/time/";
     }
 
     public static String getFreeSignUpRegisterLink() {
