@@ -25,6 +25,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Instant;
+import java.time.OffsetDateTime;
 import java.util.Arrays;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -63,7 +64,7 @@ public class MarineLoggerApplicationTest {
             app.startServices();
 
             Matcher time = waitForLog("time (\\S+) offset");
-            Instant serverTime = Instant.parse(time.group(1).replace("+00:00", "Z"));
+            Instant serverTime = OffsetDateTime.parse(time.group(1)).toInstant();
             assertFalse(serverTime.isBefore(before.minusMillis(1)) || serverTime.isAfter(Instant.now()));
         } finally {
             server.stop(0);
