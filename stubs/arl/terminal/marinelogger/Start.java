@@ -9,6 +9,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,16 +22,32 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import timeserver.StubTimeServer;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The start command (README), not a test: Robolectric is the app's host here. Launches the app as
- * a launcher would, prints what its first screen shows and saves a PNG of it under target/.
+ * a launcher would, prints what its first screen shows and saves a PNG of it under target/. The app
+ * asks the stub time server for the time and logs it; the log is printed at the end.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Start {
+
+    private static HttpServer timeServer;
+
+    /**
+     * Runs before the app is created, so that it starts its services against the stub time server.
+     */
+    @BeforeClass
+    public static void startTimeServer() throws Exception {
+        timeServer = StubTimeServer.start(0);
+        System.setProperty("marinelogger.serverPath", StubTimeServer.serverPath(timeServer));
+    }
 
     @Test
     public void start() throws Exception {
@@ -53,6 +72,14 @@ public class Start {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("Screen saved to " + png.getAbsolutePath());
+
+        File log = new File(context.getExternalFilesDir(""), FlavorSettings.getSystemDirectory() + "/timeAndLocation.log");
+        for (int i = 0; i < 100 && !log.exists(); i++) {
+            Thread.sleep(100);
+        }
+        System.out.println("Time and location log " + log + ":");
+        System.out.print(new String(Files.readAllBytes(log.toPath()), StandardCharsets.UTF_8));
+        timeServer.stop(0);
     }
 
     private static void printTexts(View view) {

@@ -5,10 +5,12 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.ActivityManager.RunningAppProcessInfo;
 import android.content.ContentValues;
 import android.content.Context;
+import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -20,6 +22,7 @@ import arl.terminal.marinelogger.domain.entities.PortCall;
 import arl.terminal.marinelogger.domain.services.SettingsService;
 
 import com.sun.net.httpserver.HttpServer;
+import com.zaldalor.shipping.ui.controls.activities.userprofile.view.selectUserProfile.ArlSelectUserProfileActivity;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -33,6 +36,7 @@ import java.util.regex.Pattern;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
@@ -52,9 +56,13 @@ public class MarineLoggerApplicationTest {
     }
 
     @Test
-    public void startsWithItsDatabaseAndLogsServerTimeAndTrustworthyFixes() throws Exception {
+    public void startsWithItsDatabaseOpensTheLauncherAndLogsServerTimeAndTrustworthyFixes() throws Exception {
         assertSame(app, MarineLoggerApplication.getInstance());
         assertTrue(app.getDatabasePath("marinelogger.db").exists());
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Activity launcher = Robolectric.buildActivity(
+                Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();
+        assertTrue(launcher instanceof ArlSelectUserProfileActivity);
 
         HttpServer server = StubTimeServer.start(0);
         try {
