@@ -1,0 +1,76 @@
+package com.zaldalor.shipping.general.barcode;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.hardware.Camera;
+import android.os.Looper;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+import android.view.ViewGroup;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+
+import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowSurfaceView;
+
+import java.util.Arrays;
+import java.util.function.BooleanSupplier;
+
+import camera.ShadowPreviewCamera;
+
+/**
+ * Drives the scanner in a test: a back camera, the preview surface, and preview frames that show
+ * QR codes.
+ */
+public final class BarcodeScans {
+
+    private BarcodeScans() {
+    }
+
+    public static void addBackCamera() {
+        Camera.CameraInfo info = new Camera.CameraInfo();
+        info.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        ShadowCamera.addCameraInfo(0, info);
+    }
+
+    /** Creates the preview's surface, which starts the camera. */
+    public static void createSurface(Activity scanner) {
+        SurfaceView surface = (SurfaceView) ((ViewGroup) scanner.findViewById(R.id.BarcodePreview)).getChildAt(0);
+        ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(surface).getFakeSurfaceHolder();
+        for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
+            callback.surfaceCreated(holder);
+        }
+    }
+
+    /** Hands the open camera one NV21 preview frame with a QR code of each text, side by side. */
+    public static void showFrame(String... texts) throws WriterException {
+        Camera camera = ShadowPreviewCamera.getLastOpened();
+        Camera.Size size = camera.getParameters().getPreviewSize();
+        byte[] nv21 = new byte[size.width * size.height * 3 / 2];
+        Arrays.fill(nv21, (byte) 255);
+        int side = Math.min(size.width / texts.length, size.height);
+        for (int i = 0; i < texts.length; i++) {
+            BitMatrix code = new QRCodeWriter().encode(texts[i], BarcodeFormat.QR_CODE, side, side);
+            for (int y = 0; y < side; y++) {
+                for (int x = 0; x < side; x++) {
+                    if (code.get(x, y)) {
+                        nv21[y * size.width + i * side + x] = 0;
+                    }
+                }
+            }
+        }
+        shadowOf(camera).invokePreviewCallback(nv21);
+    }
+
+    /** Runs the main looper until the condition holds, for at most five seconds. */
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+}
