@@ -52,7 +52,7 @@ public final class BarcodeScans {
         Camera.Size size = camera.getParameters().getPreviewSize();
         byte[] nv21 = new byte[size.width * size.height * 3 / 2];
         Arrays.fill(nv21, (byte) 255);
-        int side = Math.min(size.width / texts.length, size.height);
+        int side = Math.min(size.width / Math.max(1, texts.length), size.height);
         for (int i = 0; i < texts.length; i++) {
             BitMatrix code = new QRCodeWriter().encode(texts[i], BarcodeFormat.QR_CODE, side, side);
             for (int y = 0; y < side; y++) {

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -165,6 +166,37 @@ public class MainBarcodeActivityTest {
         assertFalse(graphic.contains(20, 80));
     }
 
+    @Test
+    public void callerOptionsChooseThePreviewSizeAndFocus() {
+        Camera.Parameters parameters = Camera.open(0).getParameters();
+        shadowOf(parameters).setSupportedFocusModes(Camera.Parameters.FOCUS_MODE_AUTO, Camera.Parameters.FOCUS_MODE_CONTINUOUS_VIDEO);
+        startScanner();
+        assertEquals("640x480 continuous-video", parameters.get("preview-size") + " " + parameters.getFocusMode());
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainBarcodeActivity.class)
+                .putExtra(BarcodeOptions.BARCODE_OPTIONS_CAMERA_SOURCE_WIDTH, 300)
+                .putExtra(BarcodeOptions.BARCODE_OPTIONS_CAMERA_SOURCE_HEIGHT, 200)
+                .putExtra(BarcodeOptions.BARCODE_OPTIONS_CAMERA_SOURCE_USE_AUTOFOCUS, false);
+        BarcodeScans.createSurface(Robolectric.buildActivity(MainBarcodeActivity.class, intent).setup().get());
+        assertEquals("320x240 auto", parameters.get("preview-size") + " " + parameters.getFocusMode());
+    }
+
+    @Test
+    public void emptyFramesKeepScanningAndATapFreezesThePreview() throws Exception {
+        MainBarcodeActivity scanner = startScanner();
+        Camera camera = ShadowPreviewCamera.getLastOpened();
+        BarcodeScans.showFrame();
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(scanner.isFinishing());
+        assertTrue(shadowOf(camera).isPreviewing());
+
+        tap(scanner, 160, 235);
+        assertFalse(shadowOf(camera).isPreviewing());
+        assertEquals(R.id.barcodeResultsExpanded, ((MotionLayout) scanner.findViewById(R.id.mainBarcodeMotionLayout)).getCurrentState());
+        assertEquals("", ((EditText) scanner.findViewById(R.id.editTextScanResults)).getText().toString());
+    }
+
     private static BarcodeGraphic graphicOf(GraphicOverlay<BarcodeGraphic> overlay, String value) {
         return overlay.getGraphics().stream().filter(g -> value.equals(g.getBarcode().rawValue)).findFirst().get();
     }
@@ -174,13 +206,15 @@ public class MainBarcodeActivityTest {
         Rect box = graphic.getBarcode().getBoundingBox();
         int[] location = new int[2];
         overlay.getLocationOnScreen(location);
-        float x = location[0] + graphic.translateX(box.exactCenterX());
-        float y = location[1] + graphic.translateY(box.exactCenterY());
+        tap(scanner, location[0] + graphic.translateX(box.exactCenterX()), location[1] + graphic.translateY(box.exactCenterY()));
+        return graphic;
+    }
+
+    private static void tap(Activity scanner, float x, float y) {
         long now = SystemClock.uptimeMillis();
         scanner.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         scanner.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        return graphic;
     }
 
     private static int edgePixel(GraphicOverlay<BarcodeGraphic> overlay, BarcodeGraphic graphic) {
