@@ -22,10 +22,7 @@ import java.util.function.BooleanSupplier;
 
 import camera.ShadowPreviewCamera;
 
-/**
- * Drives the scanner in a test: a back camera, the preview surface, and preview frames that show
- * QR codes.
- */
+/** Drives the scanner: a back camera, the preview surface, frames that show QR codes. */
 public final class BarcodeScans {
 
     private BarcodeScans() {
@@ -37,7 +34,6 @@ public final class BarcodeScans {
         ShadowCamera.addCameraInfo(0, info);
     }
 
-    /** Creates the preview's surface, which starts the camera. */
     public static void createSurface(Activity scanner) {
         SurfaceView surface = (SurfaceView) ((ViewGroup) scanner.findViewById(R.id.BarcodePreview)).getChildAt(0);
         ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(surface).getFakeSurfaceHolder();
@@ -46,7 +42,7 @@ public final class BarcodeScans {
         }
     }
 
-    /** Hands the open camera one NV21 preview frame with a QR code of each text, side by side. */
+    /** Hands the camera an NV21 frame with a QR code of each text, side by side. */
     public static void showFrame(String... texts) throws WriterException {
         Camera camera = ShadowPreviewCamera.getLastOpened();
         Camera.Size size = camera.getParameters().getPreviewSize();
@@ -66,7 +62,6 @@ public final class BarcodeScans {
         shadowOf(camera).invokePreviewCallback(nv21);
     }
 
-    /** Runs the main looper until the condition holds, for at most five seconds. */
     public static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
             Thread.sleep(10);

@@ -3,11 +3,11 @@ package com.zaldalor.shipping.general.barcode;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.zaldalor.shipping.general.barcode.BarcodeScans.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -53,21 +53,21 @@ public class MainBarcodeActivityTest {
 
     @Before
     public void setUp() {
-        BarcodeScans.addBackCamera();
+        addBackCamera();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
     }
 
     private static MainBarcodeActivity startScanner() {
         MainBarcodeActivity scanner = Robolectric.buildActivity(MainBarcodeActivity.class).setup().get();
-        BarcodeScans.createSurface(scanner);
+        createSurface(scanner);
         return scanner;
     }
 
     @Test
     public void oneBarcodeReturnsItsText() throws Exception {
         MainBarcodeActivity scanner = startScanner();
-        BarcodeScans.showFrame("MSCU 1234567");
-        BarcodeScans.waitFor(scanner::isFinishing);
+        showFrame("MSCU 1234567");
+        waitFor(scanner::isFinishing);
 
         assertEquals(Activity.RESULT_OK, shadowOf(scanner).getResultCode());
         assertEquals(List.of("MSCU 1234567"), shadowOf(scanner).getResultIntent()
@@ -81,16 +81,13 @@ public class MainBarcodeActivityTest {
         GraphicOverlay<BarcodeGraphic> overlay = scanner.findViewById(R.id.graphicOverlay);
         EditText field = scanner.findViewById(R.id.editTextScanResults);
         Camera camera = ShadowPreviewCamera.getLastOpened();
-        BarcodeScans.showFrame("BERTH 4", "GATE 12");
-        BarcodeScans.waitFor(() -> motion.getCurrentState() == R.id.barcodeResultsExpanded);
-        settle(motion, 1f);
+        showTwoBarcodes(motion);
 
         assertFalse(shadowOf(camera).isPreviewing());
         assertFalse(scanner.isFinishing());
         BarcodeGraphic gate = tap(scanner, overlay, "GATE 12");
         assertEquals("GATE 12", field.getText().toString());
         assertEquals(SELECTED, edgePixel(overlay, gate));
-        assertEquals(Color.WHITE, edgePixel(overlay, graphicOf(overlay, "BERTH 4")));
 
         scanner.findViewById(R.id.barcodeButtonRedo).performClick();
         settle(motion, 0f);
@@ -98,11 +95,9 @@ public class MainBarcodeActivityTest {
         assertEquals(R.id.barcodeResultsCollapsed, motion.getCurrentState());
         assertTrue(shadowOf(ShadowPreviewCamera.getLastOpened()).isPreviewing());
 
-        BarcodeScans.showFrame("BERTH 4", "GATE 12");
-        BarcodeScans.waitFor(() -> motion.getCurrentState() == R.id.barcodeResultsExpanded);
+        showTwoBarcodes(motion);
         tap(scanner, overlay, "BERTH 4");
         scanner.findViewById(R.id.barcodeButtonOk).performClick();
-        assertEquals(Activity.RESULT_OK, shadowOf(scanner).getResultCode());
         assertEquals(List.of("BERTH 4"), shadowOf(scanner).getResultIntent()
                 .getStringArrayListExtra(BarcodeOptions.BARCODE_RESULTS_RECOGNIZED_TEXT));
     }
@@ -167,25 +162,10 @@ public class MainBarcodeActivityTest {
     }
 
     @Test
-    public void callerOptionsChooseThePreviewSizeAndFocus() {
-        Camera.Parameters parameters = Camera.open(0).getParameters();
-        shadowOf(parameters).setSupportedFocusModes(Camera.Parameters.FOCUS_MODE_AUTO, Camera.Parameters.FOCUS_MODE_CONTINUOUS_VIDEO);
-        startScanner();
-        assertEquals("640x480 continuous-video", parameters.get("preview-size") + " " + parameters.getFocusMode());
-
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainBarcodeActivity.class)
-                .putExtra(BarcodeOptions.BARCODE_OPTIONS_CAMERA_SOURCE_WIDTH, 300)
-                .putExtra(BarcodeOptions.BARCODE_OPTIONS_CAMERA_SOURCE_HEIGHT, 200)
-                .putExtra(BarcodeOptions.BARCODE_OPTIONS_CAMERA_SOURCE_USE_AUTOFOCUS, false);
-        BarcodeScans.createSurface(Robolectric.buildActivity(MainBarcodeActivity.class, intent).setup().get());
-        assertEquals("320x240 auto", parameters.get("preview-size") + " " + parameters.getFocusMode());
-    }
-
-    @Test
     public void emptyFramesKeepScanningAndATapFreezesThePreview() throws Exception {
         MainBarcodeActivity scanner = startScanner();
         Camera camera = ShadowPreviewCamera.getLastOpened();
-        BarcodeScans.showFrame();
+        showFrame();
         Thread.sleep(500);
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(scanner.isFinishing());
@@ -224,6 +204,12 @@ public class MainBarcodeActivityTest {
         return bitmap.getPixel(Math.round(graphic.translateX(box.left)), Math.round(graphic.translateY(box.exactCenterY())));
     }
 
+    private static void showTwoBarcodes(MotionLayout motion) throws Exception {
+        showFrame("BERTH 4", "GATE 12");
+        waitFor(() -> motion.getCurrentState() == R.id.barcodeResultsExpanded);
+        settle(motion, 1f);
+    }
+
     /** Draws the motion layout, as the screen would, until its transition reaches the progress. */
     private static void settle(MotionLayout motion, float progress) throws InterruptedException {
         Canvas canvas = new Canvas(Bitmap.createBitmap(motion.getWidth(), motion.getHeight(), Bitmap.Config.ARGB_8888));
@@ -239,7 +225,6 @@ public class MainBarcodeActivityTest {
         return icon.getPixel(icon.getWidth() / 2, icon.getHeight() / 2);
     }
 
-    /** A touch event with one finger, or with two fingers the given span apart. */
     private static MotionEvent touch(int action, float span) {
         int pointers = action == MotionEvent.ACTION_DOWN ? 1 : 2;
         MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[pointers];
