@@ -12,6 +12,7 @@ import com.google.zxing.NotFoundException;
 import com.google.zxing.PlanarYUVLuminanceSource;
 import com.google.zxing.Result;
 import com.google.zxing.ResultPoint;
+import com.google.zxing.common.BitMatrix;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.multi.GenericMultipleBarcodeReader;
 
@@ -23,7 +24,7 @@ import java.nio.ByteBuffer;
 /**
  * Stand-in for the barcode engine of Google Play services, which can't run here: a Robolectric
  * shadow of BarcodeDetector that finds the barcodes in the frame's luminance with ZXing and reports
- * each with its text and its corners in the upright frame.
+ * each with its text and its four corners in the upright frame.
  */
 @Implements(BarcodeDetector.class)
 public class ShadowBarcodeDetector {
@@ -47,6 +48,9 @@ public class ShadowBarcodeDetector {
                 barcode.rawValue = result.getText();
                 barcode.displayValue = result.getText();
                 ResultPoint[] points = result.getResultPoints();
+                if (points.length == 2) {
+                    points = box(bitmap.getBlackMatrix(), points);
+                }
                 barcode.cornerPoints = new Point[points.length];
                 for (int i = 0; i < points.length; i++) {
                     barcode.cornerPoints[i] = upright(points[i], width, height, metadata.getRotation());
@@ -61,6 +65,52 @@ public class ShadowBarcodeDetector {
 
     @Implementation
     protected boolean isOperational() {
+        return true;
+    }
+
+    /**
+     * For a 1D code ZXing gives two points on the row it read: the corners of the bars about them, out
+     * to a light gap wider than any between them, and over the rows that show the same bars.
+     */
+    private static ResultPoint[] box(BitMatrix bits, ResultPoint[] points) {
+        int y = Math.round(points[0].getY());
+        int left = Math.round(Math.min(points[0].getX(), points[1].getX()));
+        int right = Math.round(Math.max(points[0].getX(), points[1].getX()));
+        int gap = 0;
+        for (int x = left, light = 0; x <= right; x++) {
+            light = bits.get(x, y) ? 0 : light + 1;
+            gap = Math.max(gap, light);
+        }
+        left = lastBar(bits, left, y, -1, gap);
+        right = lastBar(bits, right, y, 1, gap);
+        int top = y;
+        int bottom = y;
+        while (top > 0 && sameBars(bits, left, right, y, top - 1)) {
+            top--;
+        }
+        while (bottom < bits.getHeight() - 1 && sameBars(bits, left, right, y, bottom + 1)) {
+            bottom++;
+        }
+        return new ResultPoint[]{new ResultPoint(left, top), new ResultPoint(right + 1, top),
+                new ResultPoint(right + 1, bottom + 1), new ResultPoint(left, bottom + 1)};
+    }
+
+    private static int lastBar(BitMatrix bits, int x, int y, int step, int gap) {
+        int bar = x;
+        for (int i = x + step; i >= 0 && i < bits.getWidth() && Math.abs(i - bar) <= gap + 1; i += step) {
+            if (bits.get(i, y)) {
+                bar = i;
+            }
+        }
+        return bar;
+    }
+
+    private static boolean sameBars(BitMatrix bits, int left, int right, int row, int other) {
+        for (int x = left; x <= right; x++) {
+            if (bits.get(x, row) != bits.get(x, other)) {
+                return false;
+            }
+        }
         return true;
     }
 

@@ -10,9 +10,9 @@ import android.view.SurfaceView;
 import android.view.ViewGroup;
 
 import com.google.zxing.BarcodeFormat;
+import com.google.zxing.MultiFormatWriter;
 import com.google.zxing.WriterException;
 import com.google.zxing.common.BitMatrix;
-import com.google.zxing.qrcode.QRCodeWriter;
 
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowSurfaceView;
@@ -22,7 +22,7 @@ import java.util.function.BooleanSupplier;
 
 import camera.ShadowPreviewCamera;
 
-/** Drives the scanner: a back camera, the preview surface, frames that show QR codes. */
+/** Drives the scanner: a back camera, the preview surface, frames that show barcodes. */
 public final class BarcodeScans {
 
     private BarcodeScans() {
@@ -44,17 +44,24 @@ public final class BarcodeScans {
 
     /** Hands the camera an NV21 frame with a QR code of each text, side by side. */
     public static void showFrame(String... texts) throws WriterException {
+        BarcodeFormat[] formats = new BarcodeFormat[texts.length];
+        Arrays.fill(formats, BarcodeFormat.QR_CODE);
+        showFrame(formats, texts);
+    }
+
+    /** Hands the camera an NV21 frame with a barcode of each text in its format, side by side. */
+    public static void showFrame(BarcodeFormat[] formats, String... texts) throws WriterException {
         Camera camera = ShadowPreviewCamera.getLastOpened();
         Camera.Size size = camera.getParameters().getPreviewSize();
         byte[] nv21 = new byte[size.width * size.height * 3 / 2];
         Arrays.fill(nv21, (byte) 255);
         int side = Math.min(size.width / Math.max(1, texts.length), size.height);
         for (int i = 0; i < texts.length; i++) {
-            BitMatrix code = new QRCodeWriter().encode(texts[i], BarcodeFormat.QR_CODE, side, side);
-            for (int y = 0; y < side; y++) {
+            BitMatrix code = new MultiFormatWriter().encode(texts[i], formats[i], side, side / 2);
+            for (int y = 0; y < code.getHeight(); y++) {
                 for (int x = 0; x < side; x++) {
                     if (code.get(x, y)) {
-                        nv21[y * size.width + i * side + x] = 0;
+                        nv21[(y + side / 4) * size.width + i * side + x] = 0;
                     }
                 }
             }

@@ -26,6 +26,7 @@ import androidx.constraintlayout.motion.widget.MotionLayout;
 
 import com.zaldalor.shipping.general.barcode.ui.camera.GraphicOverlay;
 import com.google.android.gms.vision.barcode.Barcode;
+import com.google.zxing.BarcodeFormat;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -205,7 +206,7 @@ public class MainBarcodeActivityTest {
     }
 
     private static void showTwoBarcodes(MotionLayout motion) throws Exception {
-        showFrame("BERTH 4", "GATE 12");
+        showFrame(new BarcodeFormat[]{BarcodeFormat.QR_CODE, BarcodeFormat.CODE_128}, "BERTH 4", "GATE 12");
         waitFor(() -> motion.getCurrentState() == R.id.barcodeResultsExpanded);
         settle(motion, 1f);
     }
