@@ -6,27 +6,22 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import arl.terminal.marinelogger.MainActivity;
+import arl.terminal.marinelogger.MainScreens;
 
 import com.zaldalor.shipping.general.uicontrols.R;
 import com.zaldalor.shipping.ui.controls.ArlFieldType;
-import com.zaldalor.shipping.ui.controls.activities.userprofile.presenter.selectUserProfile.ArlSelectUserProfilePresenter;
-import com.zaldalor.shipping.ui.controls.activities.userprofile.view.selectUserProfile.ArlSelectUserProfileActivity;
-import com.zaldalor.shipping.ui.controls.activities.userprofile.view.selectUserProfile.viewModels.ArlUserProfileListViewModel;
 import com.zaldalor.shipping.ui.controls.arlViewModels.fields.ArlFieldViewModel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
@@ -91,18 +86,7 @@ public class ArlAddCommentActivityTest {
 
     @Test
     public void fromTheAppsStartTheMainScreenShowsTheSavedComment() {
-        Context app = RuntimeEnvironment.getApplication();
-        ArlSelectUserProfilePresenter presenter = new ArlSelectUserProfilePresenter();
-        presenter.setContext(app);
-        presenter.setUserProfiles(new ArrayList<>());
-        presenter.saveUserProfileArrayList(List.of(new ArlUserProfileListViewModel("id", "Ann Lee")));
-        Activity profiles = Robolectric.buildActivity(ArlSelectUserProfileActivity.class,
-                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup().get();
-        RecyclerView rows = profiles.findViewById(R.id.user_profile_selection_RecyclerView);
-        rows.layout(0, 0, 480, 800);
-        rows.getChildAt(0).performClick();
-        Activity main = Robolectric.buildActivity(MainActivity.class, shadowOf(profiles).getNextStartedActivity()).setup().get();
-
+        Activity main = MainScreens.startAs("Ann Lee");
         main.findViewById(R.id.main_add_comment).performClick();
         IntentForResult request = shadowOf(main).getNextStartedActivityForResult();
         Activity comment = start(request.intent);
