@@ -38,7 +38,7 @@ public class MainActivity extends AppCompatActivity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        // Back from the profile list: the initials are read when the view is made.
+        // Opened again from the profile list: the initials are read when the view is made.
         recreate();
     }
 
@@ -63,7 +63,10 @@ public class MainActivity extends AppCompatActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == ADD_COMMENT_REQUEST && resultCode == RESULT_OK) {
+        if (requestCode == ArlSelectUserProfileActivity.REDIRECT_TO_SELECT_USER_REQUEST) {
+            // Back from the profile list: the initials are read when the view is made.
+            recreate();
+        } else if (requestCode == ADD_COMMENT_REQUEST && resultCode == RESULT_OK) {
             CommentItem comment = data.getParcelableExtra(ArlAddCommentActivity.COMMENT_ITEM_EXTRA);
             ((TextView) findViewById(R.id.main_comment_value)).setText(comment.getFields().get(0).getValue());
         } else if (requestCode == SCAN_BARCODE_REQUEST && resultCode == RESULT_OK) {

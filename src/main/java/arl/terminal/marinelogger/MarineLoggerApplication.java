@@ -132,8 +132,13 @@ public class MarineLoggerApplication extends ArlApplication {
         DatabaseManager.initializeInstance(new DatabaseHelper(this.getApplicationContext()));
         initializeDevice();
 
-        // Replaces any default handler, so uncaught exceptions are only logged and not passed on.
-        Thread.setDefaultUncaughtExceptionHandler((t, e) -> LoggerFactory.getLogger(MarineLoggerApplication.class).error("Global handler", e));
+        // Uncaught exceptions are logged, then passed on to the default handler that was set before.
+        Thread.UncaughtExceptionHandler previousHandler = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> {
+            LoggerFactory.getLogger(MarineLoggerApplication.class).error("Global handler", e);
+            if (previousHandler != null)
+                previousHandler.uncaughtException(t, e);
+        });
         LocalBroadcastManager.getInstance(this);
 
         startServices();

@@ -29,7 +29,9 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Instant;
 import java.time.OffsetDateTime;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -86,6 +88,21 @@ public class MarineLoggerApplicationTest {
         String log = readLog();
         assertTrue(log, log.contains("location 54.500000,18.500000 accuracy 25.0 m"));
         assertFalse(log, log.contains("55.5"));
+    }
+
+    @Test
+    public void passesUncaughtExceptionsOnToTheHandlerBefore() {
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        List<Throwable> passedOn = new ArrayList<>();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> passedOn.add(e));
+        try {
+            newInstance().onCreate();
+            RuntimeException crash = new RuntimeException("crash");
+            Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), crash);
+            assertEquals(List.of(crash), passedOn);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
     }
 
     @Test

@@ -172,7 +172,7 @@ public final class MainBarcodeActivity extends Activity {
     protected void onResume() {
         super.onResume();
 
-        // Every resume discards any frozen result and builds a new camera source, so a selection
+        // Every resume discards any frozen result and replaces the camera source, so a selection
         // does not survive going to the background.
         resetScan();
 
@@ -235,7 +235,8 @@ public final class MainBarcodeActivity extends Activity {
     }
 
     /**
-     * The torch icon follows the checked state toggled here; setTorch needs a built camera source.
+     * The torch icon follows the checked state toggled here; without a camera source the torch is
+     * left alone.
      */
     public void onTorchClick(MenuItem item) {
         item.setChecked(!item.isChecked());
@@ -354,9 +355,10 @@ public final class MainBarcodeActivity extends Activity {
     }
 
     private void setTorch(boolean enabledMode) {
-        // Fails with a NullPointerException if the camera source was released after a start error.
+        // The camera source is null once it was released after a start error.
         String mode = enabledMode ? Camera.Parameters.FLASH_MODE_TORCH : Camera.Parameters.FLASH_MODE_OFF;
-        cameraSource.setFlashMode(mode);
+        if (cameraSource != null)
+            cameraSource.setFlashMode(mode);
     }
 
     private class ScaleListener implements ScaleGestureDetector.OnScaleGestureListener {
@@ -371,7 +373,7 @@ public final class MainBarcodeActivity extends Activity {
         public boolean onScale(ScaleGestureDetector detector) {
             // Small scale changes between 0.98 and 1.08 are ignored to avoid jittery zoom; for
             // example a factor of 1.05 is left alone.
-            if (detector.getScaleFactor() > 1.08 || detector.getScaleFactor() < 0.98) {
+            if (cameraSource != null && (detector.getScaleFactor() > 1.08 || detector.getScaleFactor() < 0.98)) {
                 cameraSource.zoom(detector.getScaleFactor());
                 return true;
             }
@@ -387,7 +389,8 @@ public final class MainBarcodeActivity extends Activity {
         public void onScaleEnd(ScaleGestureDetector detector) {
             // Applies the final factor even inside the dead zone, so a slight pinch still zooms
             // once at the end.
-            cameraSource.zoom(detector.getScaleFactor());
+            if (cameraSource != null)
+                cameraSource.zoom(detector.getScaleFactor());
         }
     }
 
@@ -446,6 +449,9 @@ public final class MainBarcodeActivity extends Activity {
         ((EditText) findViewById(R.id.editTextScanResults)).setText("");
         detectedBarcode = null;
         resultFrozen = false;
+        // The camera source and detector being replaced are released first.
+        if (cameraSource != null)
+            cameraSource.release();
         startCamera(true);
         startCameraSource();
     }

@@ -35,8 +35,7 @@ public class DeviceIdentity {
     private static final String identityEncoding = "UTF-8";
 
     /**
-     * Read when creating the parent folder, but the file and absolute path below are fixed at
-     * class load from the default value.
+     * The folder of the identity file under the storage directory; initialize() can change it.
      */
     private static String deviceIdentityFilePath = "/ARL/.system";
     private static final String deviceIdentityFileName = ".HWDeviceIdentity";
@@ -47,13 +46,12 @@ public class DeviceIdentity {
     private static final File storageDirectory = Environment.getExternalStorageDirectory();
 
     /**
-     * Built once at class load, so a later initialize() call does not change where the file is
-     * read or written.
+     * Built at class load from the default folder and again by each initialize() call.
      */
-    private static final File deviceIdentityFile = new File(
+    private static File deviceIdentityFile = new File(
             storageDirectory + deviceIdentityFilePath, deviceIdentityFileName);
 
-    private static final String deviceIdentityFileAbsolutePath =
+    private static String deviceIdentityFileAbsolutePath =
             deviceIdentityFile.getAbsolutePath();
 
     /**
@@ -62,6 +60,8 @@ public class DeviceIdentity {
     public static void initialize(String deviceIdentityFilePath) {
         DeviceIdentity.deviceIdentityFilePath =
                 deviceIdentityFilePath != null ? deviceIdentityFilePath : DeviceIdentity.deviceIdentityFilePath;
+        deviceIdentityFile = new File(storageDirectory + DeviceIdentity.deviceIdentityFilePath, deviceIdentityFileName);
+        deviceIdentityFileAbsolutePath = deviceIdentityFile.getAbsolutePath();
     }
 
     public static String getDeviceNameBase() {
@@ -166,6 +166,7 @@ public class DeviceIdentity {
         if(cursor.getCount() == 0)
         {
             logger.error("File not found");
+            cursor.close();
             return null;
         }
 
@@ -178,7 +179,7 @@ public class DeviceIdentity {
 
             // The first match wins, so duplicate entries with the same name resolve to whichever
             // the cursor lists first.
-            if (fileName.equals(deviceIdentityMediaStoreFileName))
+            if (deviceIdentityMediaStoreFileName.equals(fileName))
             {
                 deviceIdentityFileUri =
                         ContentUris.withAppendedId(
@@ -187,6 +188,7 @@ public class DeviceIdentity {
                 break;
             }
         }
+        cursor.close();
 
         if (deviceIdentityFileUri == null)
         {

@@ -10,7 +10,7 @@ public class Lazy<TType> {
 
     private Factory<TType> factory;
 
-    private TType value;
+    private volatile TType value;
 
 
     public Lazy(Factory<TType> factory) {

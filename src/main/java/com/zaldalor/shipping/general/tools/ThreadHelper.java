@@ -24,6 +24,7 @@ public final class ThreadHelper {
         } catch (InterruptedException e) {
             Log.e(LOG_TAG, "Something unpredictable has been happened", e);
             e.printStackTrace();
+            Thread.currentThread().interrupt();
         }
     }
 

@@ -142,7 +142,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public String convertBrIdToString(int localId) {
-    // Returns null for an id that is not listed; id 5, viewModel, has no entry here.
+    // Returns null for an id outside 0..5.
     String tmpVal = InnerBrLookup.sKeys.get(localId);
     return tmpVal;
   }
@@ -159,7 +159,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    * Held in nested classes so each table is only built the first time it is used.
    */
   private static class InnerBrLookup {
-    static final SparseArray<String> sKeys = new SparseArray<String>(5);
+    static final SparseArray<String> sKeys = new SparseArray<String>(6);
 
     static {
       sKeys.put(0, "_all");
@@ -167,6 +167,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put(2, "arlInitialSyncViewModel");
       sKeys.put(3, "arlPairViewModel");
       sKeys.put(4, "arlUserProfileScreenViewModel");
+      sKeys.put(5, "viewModel");
     }
   }
 

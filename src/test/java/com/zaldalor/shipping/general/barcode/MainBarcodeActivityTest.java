@@ -34,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowCamera;
@@ -135,6 +136,24 @@ public class MainBarcodeActivityTest {
         assertEquals(0, parameters.getZoom());
         scanner.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 400));
         assertTrue(parameters.getZoom() > 0);
+    }
+
+    @Test
+    public void aCameraThatFailsToStartLeavesPinchAndTorchHarmless() {
+        Camera.CameraInfo front = new Camera.CameraInfo();
+        front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
+        ShadowCamera.addCameraInfo(0, front);
+        ActivityController<MainBarcodeActivity> controller = Robolectric.buildActivity(MainBarcodeActivity.class).setup();
+        MainBarcodeActivity scanner = controller.get();
+        createSurface(scanner);
+        controller.pause().resume();
+
+        scanner.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 200));
+        scanner.dispatchTouchEvent(touch(MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 200));
+        scanner.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 400));
+        scanner.dispatchTouchEvent(touch(MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 400));
+        shadowOf(scanner).getOptionsMenu().performIdentifierAction(R.id.barcodeTorch, 0);
+        assertFalse(scanner.isFinishing());
     }
 
     @Test

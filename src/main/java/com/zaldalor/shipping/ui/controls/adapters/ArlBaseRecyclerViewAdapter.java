@@ -100,24 +100,23 @@ public abstract class ArlBaseRecyclerViewAdapter<T> extends RecyclerView.Adapter
     }
 
     /**
-     * showOcr sets the "enable" flag, and enableOcr, inverted, sets the "hide" flag. The argument
-     * names and the setters do not line up.
+     * enableOcr sets the "enable" flag, and showOcr, inverted, sets the "hide" flag.
      */
     protected OcrParameters getOcrParameters(boolean showOcr, boolean enableOcr) {
         OcrParameters parameters = new OcrParameters();
-        parameters.setEnableOcr(showOcr);
-        parameters.setHideOcr(!enableOcr);
+        parameters.setEnableOcr(enableOcr);
+        parameters.setHideOcr(!showOcr);
         return parameters;
     }
 
 
     /**
-     * The mapping is the same as for OCR: showBarcode sets enable, and !enableBarcode sets hide.
+     * The mapping is the same as for OCR: enableBarcode sets enable, and !showBarcode sets hide.
      */
     protected BarcodeParameters getBarcodeParameters(boolean showBarcode, boolean enableBarcode) {
         BarcodeParameters parameters = new BarcodeParameters();
-        parameters.setEnableBarcode(showBarcode);
-        parameters.setHideBarcode(!enableBarcode);
+        parameters.setEnableBarcode(enableBarcode);
+        parameters.setHideBarcode(!showBarcode);
         return parameters;
     }
 

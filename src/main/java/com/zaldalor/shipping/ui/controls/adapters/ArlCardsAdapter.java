@@ -82,8 +82,7 @@ public class ArlCardsAdapter extends ArlBaseRecyclerViewAdapter<ArlCardViewModel
         // The add button's view type is its layout id. Field type values must never equal that id,
         // or a card would be inflated as the button.
         if (viewType == addButtonLayoutId) {
-            // The add button's view is kept in the field so bindAddButtonViewHolder can set its
-            // background. Only the last inflated button is kept.
+            // The add button's view is kept in the field; only the last inflated button is kept.
             this.view = LayoutInflater.from(parent.getContext()).inflate(addButtonLayoutId, parent, false);
             vh = new AddButtonViewHolder(this.view);
         } else {
@@ -126,9 +125,9 @@ public class ArlCardsAdapter extends ArlBaseRecyclerViewAdapter<ArlCardViewModel
                 vh.arlCard.setValue(cardViewModel.getValue());
                 CommentParameters commentParameters = cardViewModel.getCommentParameters();
 
-                // Comments are applied only when the card has a comment control and the model has
-                // parameters. If either is missing, the control keeps its previous comments.
-                if (vh.arlCard.getArlCommentControl() != null && commentParameters != null) {
+                // Comments are applied whenever the card has a comment control, so a model without
+                // parameters clears the comments a recycled card showed before.
+                if (vh.arlCard.getArlCommentControl() != null) {
                     vh.arlCard.getArlCommentControl().setCommentParameters(cardViewModel.getCommentParameters());
                     vh.arlCard.getArlCommentControl().setValue((ArrayList) cardViewModel.getCommentItems());
                 }
@@ -169,9 +168,9 @@ public class ArlCardsAdapter extends ArlBaseRecyclerViewAdapter<ArlCardViewModel
 
             vh.addButton.setOnClickListener(v -> onAddButtonClick(vh));
             vh.addText.setOnClickListener(v -> onAddButtonClick(vh));
-            this.view.setBackgroundResource(R.color.arl_white);
+            vh.itemView.setBackgroundResource(R.color.arl_white);
         } else {
-            this.view.setBackgroundResource(R.color.arl_grey);
+            vh.itemView.setBackgroundResource(R.color.arl_grey);
             // Click handlers are cleared when disabled, because a recycled button would otherwise
             // keep them.
             vh.addButton.setOnClickListener(null);

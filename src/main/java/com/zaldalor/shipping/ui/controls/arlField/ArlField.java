@@ -77,9 +77,9 @@ public abstract class ArlField<T> extends LinearLayout {
         this.setValueTextSize(typedArray.getDimension(R.styleable.ArlField_valueTextSize, this.getResources().getDimension(R.dimen.arl_text_size_large)));
         this.setEnabled(typedArray.getBoolean(R.styleable.ArlField_enabled, ENABLED_DEFAULT));
         this.setMandatory(typedArray.getBoolean(R.styleable.ArlField_mandatory, MANDATORY_DEFAULT));
-        // The attribute is read as an integer resource id; -1 means no colour and disables label
+        // The attribute is read as a colour resource id; -1 means no colour and disables label
         // background refreshing.
-        this.setBackgroundColorResource(typedArray.getInt(R.styleable.ArlField_backgroundResource, UNDEFINED_RECOURSE));
+        this.setBackgroundColorResource(typedArray.getResourceId(R.styleable.ArlField_backgroundResource, UNDEFINED_RECOURSE));
         this.setEventListeners(typedArray);
         typedArray.recycle();
     }
@@ -123,6 +123,7 @@ public abstract class ArlField<T> extends LinearLayout {
         if (backgroundColorResource != UNDEFINED_RECOURSE)
             backgroundColor = this.getResources().getColor(backgroundColorResource);
         setBackgroundColor(backgroundColor);
+        this.refreshLabelBackground();
     }
 
     //region backgroundColor

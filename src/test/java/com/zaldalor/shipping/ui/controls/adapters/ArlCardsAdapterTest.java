@@ -85,7 +85,8 @@ public class ArlCardsAdapterTest {
 
     @Test
     public void showsCardsAndReportsClicksChangesAndRemovals() {
-        RecyclerView list = show(threeCards(), true, true, true);
+        LinkedHashMap<String, ArlCardViewModel> cards = threeCards();
+        RecyclerView list = show(cards, true, true, true);
         assertEquals(4, list.getChildCount());
         assertEquals(ArlFieldType.arlCheckBoxCard, cardAt(list, 2).getCardType());
 
@@ -98,6 +99,10 @@ public class ArlCardsAdapterTest {
 
         assertTrue(commentIconFull(image));
         assertFalse(commentIconFull(cardAt(list, 1)));
+        // The first card's view rebound to an item without comment parameters shows no comments.
+        cards.put("a", new ArlCardViewModel("a", ArlFieldType.arlImageCard, null, null, null));
+        ((ArlCardsAdapter) list.getAdapter()).onBindViewHolder((ArlBaseRecyclerViewAdapter.ViewHolder) list.findViewHolderForAdapterPosition(0), 0);
+        assertFalse(commentIconFull(image));
     }
 
     @Test

@@ -104,13 +104,18 @@ public class ArlTextAreaFieldTest {
 
     @Test
     public void backgroundColourShowsForAFilledValueOnly() {
-        field.setBackgroundColorResource(android.R.color.black);
+        field = new ArlTextAreaField(host, Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.backgroundResource, "@android:color/black").build());
         field.setValue("x");
         assertEquals(Color.BLACK, ((ColorDrawable) view(R.id.arl_field_background).getBackground()).getColor());
         assertEquals(0.3f, view(R.id.arl_field_background_overlay).getAlpha(), 0.001f);
         field.setValue("");
         assertEquals(Color.TRANSPARENT, ((ColorDrawable) view(R.id.arl_field_background).getBackground()).getColor());
         assertEquals(0.5f, view(R.id.arl_field_background_overlay).getAlpha(), 0.001f);
+
+        field.setValue("y");
+        field.setBackgroundColorResource(android.R.color.holo_blue_dark);
+        assertEquals(host.getColor(android.R.color.holo_blue_dark), ((ColorDrawable) view(R.id.arl_field_background).getBackground()).getColor());
     }
 
     @Test

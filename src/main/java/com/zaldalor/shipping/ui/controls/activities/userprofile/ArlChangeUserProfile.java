@@ -28,8 +28,8 @@ public class ArlChangeUserProfile extends RelativeLayout {
     private final Logger logger = LoggerFactory.getLogger(ArlChangeUserProfile.class);
 
     /**
-     * Static and shared by all instances; getActiveUserName fills it on every call and clears it
-     * only when an active profile is found.
+     * Static and shared by all instances; getActiveUserName refills it on every call and clears it
+     * when an active profile is found.
      */
     private static List<ArlUserProfileListViewModel> userProfiles = new ArrayList<>();
     private View view;
@@ -66,9 +66,10 @@ public class ArlChangeUserProfile extends RelativeLayout {
     }
 
     public static CharSequence setUserProfileIconAndName(Context context) {
-        // The two leading spaces give the image span a character to replace; the name follows
-        // after one space.
-        String userName = "  " + getActiveUserName(context);
+        // The two leading spaces give the image span a character to replace; the name, or "?"
+        // when no profiles are stored, follows after one space.
+        String activeUserName = getActiveUserName(context);
+        String userName = "  " + (activeUserName != null ? activeUserName : "?");
         SpannableStringBuilder spannable = new SpannableStringBuilder(userName);
         ImageSpan imageSpan = new ImageSpan(context, R.drawable.arl_ic_user_profile_photo_normal);
         spannable.setSpan(imageSpan, 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
@@ -103,8 +104,8 @@ public class ArlChangeUserProfile extends RelativeLayout {
     }
 
     public static String getActiveUserName(Context context) {
-        // Appends to the shared list without clearing it first, so repeated calls that find no
-        // active profile keep adding duplicates.
+        // Cleared first, because loading appends to the shared list.
+        userProfiles.clear();
         ArlSelectUserProfilePresenter.loadUserProfileArrayList(userProfiles, context);
 
         if(userProfiles.isEmpty()){

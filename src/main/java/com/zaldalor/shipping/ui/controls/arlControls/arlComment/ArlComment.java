@@ -135,6 +135,7 @@ public abstract class ArlComment<T extends Object> extends LinearLayout {
 
     @Override
     public void setEnabled(boolean isEnabled) {
+        super.setEnabled(isEnabled);
         this.isEnabled = isEnabled;
         this.refreshEnabledView();
     }

@@ -4,6 +4,10 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -84,6 +88,8 @@ public class UserProfilesTest {
         assertEquals(ArlSelectUserProfileActivity.class.getName(), back.getComponent().getClassName());
         list.newIntent(back);
         assertEquals(3, rows(list.get()).getAdapter().getItemCount());
+        save(edit, "Dee");
+        assertEquals("Ann Lee,Bob Ray,Cy Dunn,Dee", stored());
     }
 
     @Test
@@ -95,18 +101,37 @@ public class UserProfilesTest {
         assertEquals("Ann Lee,Bob Ray*", stored());
         assertTrue(list.isFinishing());
         assertEquals(MainActivity.class.getName(), nextStarted(list));
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> mainScreen = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = mainScreen.get();
         assertEquals("BR", initials(main));
 
         main.findViewById(arl.terminal.marinelogger.R.id.main_change_user_profile).performClick();
         ShadowActivity.IntentForResult forResult = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(ArlSelectUserProfileActivity.REDIRECT_TO_SELECT_USER_REQUEST, forResult.requestCode);
+        shadowOf(main).clearNextStartedActivities();
         ArlSelectUserProfileActivity again = launch(forResult.intent, main.getComponentName()).get();
         row(again, 0).performClick();
         assertEquals("Ann Lee*,Bob Ray", stored());
-        assertEquals(MainActivity.class.getName(), nextStarted(again));
         // Back to the caller, not on to the next activity.
-        assertEquals(R.anim.arl_fade_out, shadowOf(again).getPendingTransitionEnterAnimationResourceId());
+        assertNull(shadowOf(again).getNextStartedActivity());
+        assertTrue(again.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(again).getResultCode());
+        shadowOf(main).receiveResult(forResult.intent, Activity.RESULT_OK, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("AL", initials(mainScreen.get()));
+    }
+
+    @Test
+    public void withoutAUsableNextActivityTheListStillOpens() throws Exception {
+        store(null, "Ann Lee");
+        ActivityInfo info = app.getPackageManager().getActivityInfo(
+                new ComponentName(app, ArlSelectUserProfileActivity.class), PackageManager.GET_META_DATA);
+        for (String next : new String[]{null, "no.such.Activity"}) {
+            info.metaData = next == null ? null : new Bundle();
+            if (next != null) info.metaData.putString("nextActivity", next);
+            shadowOf(app.getPackageManager()).addOrUpdateActivity(info);
+            assertEquals(1, rows(launch()).getAdapter().getItemCount());
+        }
     }
 
     @Test
@@ -148,6 +173,7 @@ public class UserProfilesTest {
     @Test
     public void changeUserProfileShowsTheActiveInitialsOrAQuestionMark() {
         assertEquals("?", initials(new ArlChangeUserProfile(app)));
+        assertEquals("  ?", ArlChangeUserProfile.setUserProfileIconAndName(app).toString());
         store("Ann Lee", "Bob Ray", "Ann Lee");
         assertEquals("AL", initials(new ArlChangeUserProfile(app)));
     }

@@ -84,10 +84,10 @@ public class ArlSelectUserProfilePresenter {
     }
 
     /**
-     * Loading appends into the static list, so repeated calls accumulate duplicates; the result is
-     * only reliable as an empty-or-not check.
+     * Reloads the static list from storage, since loading appends.
      */
     public static boolean isUserListEmpty(Context context) {
+        userProfiles.clear();
         loadUserProfileArrayList(userProfiles, context);
 
         return userProfiles.isEmpty();

@@ -99,8 +99,8 @@ public class ArlEditUserProfileActivity extends AppCompatActivity {
         String oldStringUserNameID = getIntent().getStringExtra(USER_NAME_ID);
         ArlUserProfileListViewModel arlUserProfileListViewModel = new ArlUserProfileListViewModel(userNameID, userNameText);
 
-        // userProfiles is a field and is not cleared, so a second save from the same screen
-        // appends a second copy of the stored list.
+        // userProfiles is a field, so it is cleared before the stored list is loaded into it again.
+        userProfiles.clear();
         presenter.loadUserProfileArrayList(userProfiles);
         presenter.setUserProfiles(userProfiles);
         // isEdit must be set before the checks below, which the presenter runs in edit or add

@@ -98,8 +98,8 @@ public class ArlSelectUserProfileActivity extends AppCompatActivity implements I
                         "Add 'nextActivity' meta-data parameter.");
             }
         } catch (Exception e) {
-            // Errors are only logged; nextActivityClassName stays null and is passed on
-            // regardless.
+            // Errors are only logged; nextActivityClassName stays null and no next activity
+            // intent is built.
             Log.e(TAG, "Can not create activity.", e);
         }
 
@@ -139,15 +139,15 @@ public class ArlSelectUserProfileActivity extends AppCompatActivity implements I
         Class<?> nextActivityClazz = null;
 
         try {
-            // A null name makes Class.forName throw NullPointerException, which this catch does
-            // not handle.
+            // A null name makes Class.forName throw NullPointerException.
             nextActivityClazz = Class.forName(nextActivityName);
-        } catch (ClassNotFoundException ex) {
+        } catch (ClassNotFoundException | NullPointerException ex) {
             Log.e(TAG, "Next activity intent initialization error", ex);
         }
 
-        nextActivityIntent = new Intent(this
-                .getApplicationContext(), nextActivityClazz);
+        if (nextActivityClazz != null)
+            nextActivityIntent = new Intent(this
+                    .getApplicationContext(), nextActivityClazz);
     }
 
     private void initPresenter() {
@@ -284,7 +284,8 @@ public class ArlSelectUserProfileActivity extends AppCompatActivity implements I
 
     public void navigateToPreviousActivity(String previousActivityClassName) throws ClassNotFoundException {
         selectUser();
-        openActivity(Class.forName(previousActivityClassName));
+        // The caller gets the result when this screen finishes.
+        setResult(RESULT_OK);
     }
 
     public void onAddUserClick(View v) {

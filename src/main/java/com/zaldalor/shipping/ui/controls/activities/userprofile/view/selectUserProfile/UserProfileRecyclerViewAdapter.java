@@ -116,6 +116,9 @@ public class UserProfileRecyclerViewAdapter extends RecyclerView.Adapter<UserPro
                         // The position is read when the menu item is clicked, not when the row was
                         // bound, so it follows earlier inserts and removals.
                         int position = userProfileViewHolder.getAdapterPosition();
+                        // The row may be gone since the menu opened; then there is nothing to act on.
+                        if (position == RecyclerView.NO_POSITION)
+                            return false;
                         int itemId = item.getItemId();
                         if (itemId == R.id.action_delete) {
                             // The row is removed from the adapter's own list first, then the
