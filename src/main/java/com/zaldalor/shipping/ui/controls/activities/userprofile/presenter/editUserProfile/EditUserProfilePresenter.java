@@ -77,27 +77,27 @@ public class EditUserProfilePresenter {
     }
 
     public void saveUserProfileArrayList( List<ArlUserProfileListViewModel> userProfileList) {
-        android.content.SharedPreferences prfs =
+        android.content.SharedPreferences prefs =
                 context.getSharedPreferences(APP_PREFS_USER_PROFILE_LIST, Context.MODE_PRIVATE);
-        android.content.SharedPreferences.Editor ed = prfs.edit();
+        android.content.SharedPreferences.Editor editor = prefs.edit();
         String json = new Gson().toJson(userProfileList);
 
         // commit writes synchronously, so the list is on disk when this returns.
-        ed.putString(USER_PROF_LIST_KEY, json).commit();
+        editor.putString(USER_PROF_LIST_KEY, json).commit();
     }
 
     public void loadUserProfileArrayList(List<ArlUserProfileListViewModel> userProfileList) {
-        android.content.SharedPreferences prfs =
+        android.content.SharedPreferences prefs =
                 context.getSharedPreferences(APP_PREFS_USER_PROFILE_LIST, Context.MODE_PRIVATE);
         // With nothing stored, json is null, Gson returns null, and the target list stays as it
         // was.
-        String json = prfs.getString(USER_PROF_LIST_KEY, null);
+        String json = prefs.getString(USER_PROF_LIST_KEY, null);
 
-        List<ArlUserProfileListViewModel> userProfiles =
+        List<ArlUserProfileListViewModel> storedProfiles =
                 new Gson().fromJson(json, itemsListType);
 
-        if (userProfiles != null) {
-            userProfileList.addAll(userProfiles);
+        if (storedProfiles != null) {
+            userProfileList.addAll(storedProfiles);
         }
     }
 

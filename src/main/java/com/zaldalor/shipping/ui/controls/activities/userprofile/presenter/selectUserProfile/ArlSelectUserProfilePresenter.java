@@ -62,7 +62,7 @@ public class ArlSelectUserProfilePresenter {
         Gson gson = new Gson();
         String json = gson.toJson(list);
         // Requires setContext to have been called; otherwise context is null and this throws.
-        SharedPreferences prefs = context.getSharedPreferences(APP_PREFS_USER_PROFILE_LIST, 0);
+        SharedPreferences prefs = context.getSharedPreferences(APP_PREFS_USER_PROFILE_LIST, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         // commit writes synchronously, so the new list is on disk before the caller navigates
         // away.
@@ -74,12 +74,12 @@ public class ArlSelectUserProfilePresenter {
      * fresh copy. A missing key yields null from Gson and adds nothing.
      */
     public static void loadUserProfileArrayList(List<ArlUserProfileListViewModel> list, Context context){
-        SharedPreferences prefs = context.getSharedPreferences(APP_PREFS_USER_PROFILE_LIST, 0);
+        SharedPreferences prefs = context.getSharedPreferences(APP_PREFS_USER_PROFILE_LIST, Context.MODE_PRIVATE);
         String jsonUserProfileList = prefs.getString(USER_PROF_LIST_KEY, null);
-        List<ArlUserProfileListViewModel> fields = new Gson().fromJson(jsonUserProfileList, itemsListType);
+        List<ArlUserProfileListViewModel> storedProfiles = new Gson().fromJson(jsonUserProfileList, itemsListType);
 
-        if (fields != null){
-            list.addAll(fields);
+        if (storedProfiles != null){
+            list.addAll(storedProfiles);
         }
     }
 

@@ -61,8 +61,8 @@ public class ArlEditUserProfileActivity extends AppCompatActivity {
         ArlActivityEditUserProfileBinding binding = DataBindingUtil.setContentView(this, R.layout.arl_activity_edit_user_profile);
         binding.setArlUserProfileScreenViewModel(screenViewModel);
 
-        userNameEditText = (EditText) findViewById(R.id.enter_user_name_editText);
-        userNameSaveEditButton = (Button) findViewById(R.id.save_user_profile_button);
+        userNameEditText = findViewById(R.id.enter_user_name_editText);
+        userNameSaveEditButton = findViewById(R.id.save_user_profile_button);
         setUserProfileName();
     }
 
@@ -96,7 +96,7 @@ public class ArlEditUserProfileActivity extends AppCompatActivity {
         // id, whether it is used.
         String userNameID = UUID.randomUUID().toString();
         // Null when adding a new profile, since only the edit path puts this extra.
-        String oldStringUserNameID = getIntent().getStringExtra(USER_NAME_ID);
+        String editedUserNameID = getIntent().getStringExtra(USER_NAME_ID);
         ArlUserProfileListViewModel arlUserProfileListViewModel = new ArlUserProfileListViewModel(userNameID, userNameText);
 
         // userProfiles is a field, so it is cleared before the stored list is loaded into it again.
@@ -112,11 +112,11 @@ public class ArlEditUserProfileActivity extends AppCompatActivity {
             return;
         }
 
-        if (presenter.isIdenticalUserName(oldStringUserNameID, userNameText)) {
+        if (presenter.isIdenticalUserName(editedUserNameID, userNameText)) {
             return;
         }
 
-        presenter.checkForEdit(userNameText, oldStringUserNameID, arlUserProfileListViewModel);
+        presenter.checkForEdit(userNameText, editedUserNameID, arlUserProfileListViewModel);
         // The list is saved only after both checks pass; returning early leaves storage unchanged.
         presenter.saveUserProfileArrayList(userProfiles);
         // Starts the selection screen as a new activity instead of finishing this one.
@@ -124,7 +124,7 @@ public class ArlEditUserProfileActivity extends AppCompatActivity {
     }
 
     public void setUserProfileName() {
-        String stringExtra = getIntent().getStringExtra(USER_NAME);
+        String userName = getIntent().getStringExtra(USER_NAME);
         // Defaults to false, so a launch without the extra is an add.
         isEdit = getIntent().getBooleanExtra(IS_EDIT_INTENT, false);
 
@@ -132,7 +132,7 @@ public class ArlEditUserProfileActivity extends AppCompatActivity {
             setTitle(R.string.title_edit_user_profile_activity);
         }
         // In add mode the extra is absent and the field is set to null, leaving it empty.
-        userNameEditText.setText(stringExtra);
+        userNameEditText.setText(userName);
     }
 
     public void openActivity(Class<?> activityClass) {

@@ -118,8 +118,8 @@ public class ArlSelectUserProfileActivity extends AppCompatActivity implements I
     }
 
     private void initialize() {
-        emptyMessageTextView = (TextView) findViewById(R.id.user_profile_selection_empty_TextVieW);
-        recyclerView = (RecyclerView) findViewById(R.id.user_profile_selection_RecyclerView);
+        emptyMessageTextView = findViewById(R.id.user_profile_selection_empty_TextVieW);
+        recyclerView = findViewById(R.id.user_profile_selection_RecyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
     }
 
@@ -227,8 +227,7 @@ public class ArlSelectUserProfileActivity extends AppCompatActivity implements I
 
                         } catch (Exception e) {
                             logger.error("Cannot select user profile. Exception:", e);
-                            Toast toast = Toast.makeText(ArlSelectUserProfileActivity.this, R.string.select_user_profile_error, Toast.LENGTH_SHORT);
-                            toast.show();
+                            Toast.makeText(ArlSelectUserProfileActivity.this, R.string.select_user_profile_error, Toast.LENGTH_SHORT).show();
                         }
                     }
 

@@ -134,11 +134,9 @@ public class UserProfileRecyclerViewAdapter extends RecyclerView.Adapter<UserPro
 
                             ArlUserProfileListViewModel userProfile = userProfiles.get(position);
                             String userProfileName = userProfile.getName();
-                            // The value passed on as the password is the profile's getId(), not a
-                            // separate password field.
-                            String userProfilePassword = userProfile.getId();
+                            String userProfileId = userProfile.getId();
 
-                            listener.onUserProfileEditClick(userProfileViewHolder, userProfileName, userProfilePassword);
+                            listener.onUserProfileEditClick(userProfileViewHolder, userProfileName, userProfileId);
                         }
                         // Returning false leaves the click unconsumed, so other handlers may still
                         // receive it.
@@ -172,10 +170,8 @@ public class UserProfileRecyclerViewAdapter extends RecyclerView.Adapter<UserPro
             userProfileCardView = itemView.findViewById(R.id.user_profile_list_item_cardView);
             userProfileInitials = itemView.findViewById(R.id.user_profile_list_item_initials);
             userProfileName = itemView.findViewById(R.id.user_profile_list_item_textView);
-            // The edit and delete ids are crossed here: the field named for delete looks up
-            // R.id.action_edit, and the one named for edit looks up R.id.action_delete.
-            userProfileDeleteAction = itemView.findViewById(R.id.action_edit);
-            userProfileEditAction = itemView.findViewById(R.id.action_delete);
+            userProfileEditAction = itemView.findViewById(R.id.action_edit);
+            userProfileDeleteAction = itemView.findViewById(R.id.action_delete);
             userProfileListItemMenu = itemView.findViewById(R.id.user_profile_list_item_menu);
             userProfileContainer = itemView.findViewById(R.id.user_profile_list_item);
 
@@ -213,6 +209,6 @@ public class UserProfileRecyclerViewAdapter extends RecyclerView.Adapter<UserPro
 
         void onUserProfileItemClick(ArlUserProfileListViewModel itemClicked, UserProfileViewHolder viewHolder);
         void onUserProfileDeleteClick(UserProfileViewHolder viewHolder, int position);
-        void onUserProfileEditClick(UserProfileViewHolder viewHolder, String userProfileName, String userProfilePassword);
+        void onUserProfileEditClick(UserProfileViewHolder viewHolder, String userProfileName, String userProfileId);
     }
 }
