@@ -115,21 +115,21 @@ public class ArlActivityInitialSyncBindingImpl extends ArlActivityInitialSyncBin
             mDirtyFlags = 0;
         }
         // Field
-        com.zaldalor.shipping.ui.controls.activities.initial.ArlInitialSyncViewModel ArlInitialSyncViewModel = mArlInitialSyncViewModel;
+        com.zaldalor.shipping.ui.controls.activities.initial.ArlInitialSyncViewModel arlInitialSyncViewModel = mArlInitialSyncViewModel;
         // Field
-        Drawable ArlInitialSyncViewModelAppBackground = null;
+        Drawable arlInitialSyncViewModelAppBackground = null;
         // Get
         if ((dirtyFlags & 0x3L) != 0) {
             // With a null view model the background is set to null, which clears it.
-            if (ArlInitialSyncViewModel != null) {
-                ArlInitialSyncViewModelAppBackground = ArlInitialSyncViewModel.getAppBackground();
+            if (arlInitialSyncViewModel != null) {
+                arlInitialSyncViewModelAppBackground = arlInitialSyncViewModel.getAppBackground();
             }
         }
         // Set
 
         if ((dirtyFlags & 0x3L) != 0) {
 
-            ViewBindingAdapter.setBackground(this.mboundView0, ArlInitialSyncViewModelAppBackground);
+            ViewBindingAdapter.setBackground(this.mboundView0, arlInitialSyncViewModelAppBackground);
         }
     }
 

@@ -122,31 +122,31 @@ public class ArlActivityNewPairBindingImpl extends ArlActivityNewPairBinding {
             mDirtyFlags = 0;
         }
         // Field
-        com.zaldalor.shipping.ui.controls.activities.pairing.ArlPairViewModel ArlPairViewModel = mArlPairViewModel;
+        com.zaldalor.shipping.ui.controls.activities.pairing.ArlPairViewModel arlPairViewModel = mArlPairViewModel;
         // Field
-        Drawable ArlPairViewModelAppLogo = null;
+        Drawable arlPairViewModelAppLogo = null;
         // Get
         if ((dirtyFlags & 0x3L) != 0) {
             // A null view model leaves each value null, which clears the logo, the background and
             // the text.
-            if (ArlPairViewModel != null) {
-                ArlPairViewModelAppLogo = ArlPairViewModel.getAppLogo();
+            if (arlPairViewModel != null) {
+                arlPairViewModelAppLogo = arlPairViewModel.getAppLogo();
             }
         }
         // Field
-        Drawable ArlPairViewModelAppBackground = null;
+        Drawable arlPairViewModelAppBackground = null;
         // Get
         if ((dirtyFlags & 0x3L) != 0) {
-            if (ArlPairViewModel != null) {
-                ArlPairViewModelAppBackground = ArlPairViewModel.getAppBackground();
+            if (arlPairViewModel != null) {
+                arlPairViewModelAppBackground = arlPairViewModel.getAppBackground();
             }
         }
         // Field
-        CharSequence ArlPairViewModelScopeName = null;
+        CharSequence arlPairViewModelScopeName = null;
         // Get
         if ((dirtyFlags & 0x3L) != 0) {
-            if (ArlPairViewModel != null) {
-                ArlPairViewModelScopeName = ArlPairViewModel.getScopeName();
+            if (arlPairViewModel != null) {
+                arlPairViewModelScopeName = arlPairViewModel.getScopeName();
             }
         }
         // Set
@@ -154,9 +154,9 @@ public class ArlActivityNewPairBindingImpl extends ArlActivityNewPairBinding {
         if ((dirtyFlags & 0x3L) != 0) {
 
             // All three views change together because they depend on the same two flags.
-            ViewBindingAdapter.setBackground(this.mboundView0, ArlPairViewModelAppBackground);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.pairedDepotNameTextview, ArlPairViewModelScopeName);
-            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.syncCloud, ArlPairViewModelAppLogo);
+            ViewBindingAdapter.setBackground(this.mboundView0, arlPairViewModelAppBackground);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.pairedDepotNameTextview, arlPairViewModelScopeName);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.syncCloud, arlPairViewModelAppLogo);
         }
     }
 

@@ -112,30 +112,30 @@ public class ArlActivityPairBindingImpl extends ArlActivityPairBinding {
             mDirtyFlags = 0;
         }
         // Field
-        com.zaldalor.shipping.ui.controls.activities.pairing.ArlPairViewModel ArlPairViewModel = mArlPairViewModel;
+        com.zaldalor.shipping.ui.controls.activities.pairing.ArlPairViewModel arlPairViewModel = mArlPairViewModel;
         // Field
-        Drawable ArlPairViewModelAppLogo = null;
+        Drawable arlPairViewModelAppLogo = null;
         // Get
         if ((dirtyFlags & 0x3L) != 0) {
             // A null view model gives null drawables, so the logo and background are cleared.
-            if (ArlPairViewModel != null) {
-                ArlPairViewModelAppLogo = ArlPairViewModel.getAppLogo();
+            if (arlPairViewModel != null) {
+                arlPairViewModelAppLogo = arlPairViewModel.getAppLogo();
             }
         }
         // Field
-        Drawable ArlPairViewModelAppBackground = null;
+        Drawable arlPairViewModelAppBackground = null;
         // Get
         if ((dirtyFlags & 0x3L) != 0) {
-            if (ArlPairViewModel != null) {
-                ArlPairViewModelAppBackground = ArlPairViewModel.getAppBackground();
+            if (arlPairViewModel != null) {
+                arlPairViewModelAppBackground = arlPairViewModel.getAppBackground();
             }
         }
         // Set
 
         if ((dirtyFlags & 0x3L) != 0) {
 
-            ViewBindingAdapter.setBackground(this.mboundView0, ArlPairViewModelAppBackground);
-            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.syncCloud, ArlPairViewModelAppLogo);
+            ViewBindingAdapter.setBackground(this.mboundView0, arlPairViewModelAppBackground);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.syncCloud, arlPairViewModelAppLogo);
         }
     }
 
