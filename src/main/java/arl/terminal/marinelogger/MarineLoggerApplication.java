@@ -68,10 +68,10 @@ public class MarineLoggerApplication extends ArlApplication {
         if (currentPortCall == null) {
             try {
                 SharedPreferences sp = getApplicationContext().getSharedPreferences("APPLICATION_STATE", MODE_PRIVATE);
-                String currentPortCallSettings = sp.getString(currentPortCallKey, null);
+                String serializedPortCall = sp.getString(currentPortCallKey, null);
 
-                if (currentPortCallSettings != null) {
-                    currentPortCall = (PortCall) Base64Serializer.fromString(currentPortCallSettings);
+                if (serializedPortCall != null) {
+                    currentPortCall = (PortCall) Base64Serializer.fromString(serializedPortCall);
                 } else {
                     logger.error("Cannot get current port call");
                 }
@@ -135,7 +135,7 @@ public class MarineLoggerApplication extends ArlApplication {
         // Uncaught exceptions are logged, then passed on to the default handler that was set before.
         Thread.UncaughtExceptionHandler previousHandler = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler((t, e) -> {
-            LoggerFactory.getLogger(MarineLoggerApplication.class).error("Global handler", e);
+            logger.error("Global handler", e);
             if (previousHandler != null)
                 previousHandler.uncaughtException(t, e);
         });
