@@ -37,10 +37,10 @@ public class DeviceIdentity {
     /**
      * The folder of the identity file under the storage directory; initialize() can change it.
      */
-    private static String deviceIdentityFilePath = "/ARL/.system";
+    private static String deviceIdentityFolderPath = "/ARL/.system";
     private static final String deviceIdentityFileName = ".HWDeviceIdentity";
 
-    private static final String deviceIdentityMediaStoreFilePath = "/ARL/system";
+    private static final String deviceIdentityMediaStoreFolderPath = "/ARL/system";
     private static final String deviceIdentityMediaStoreFileName = "HWDeviceIdentity.jpg";
 
     private static final File storageDirectory = Environment.getExternalStorageDirectory();
@@ -49,7 +49,7 @@ public class DeviceIdentity {
      * Built at class load from the default folder and again by each initialize() call.
      */
     private static File deviceIdentityFile = new File(
-            storageDirectory + deviceIdentityFilePath, deviceIdentityFileName);
+            storageDirectory + deviceIdentityFolderPath, deviceIdentityFileName);
 
     private static String deviceIdentityFileAbsolutePath =
             deviceIdentityFile.getAbsolutePath();
@@ -57,10 +57,10 @@ public class DeviceIdentity {
     /**
      * A null argument keeps the current path.
      */
-    public static void initialize(String deviceIdentityFilePath) {
-        DeviceIdentity.deviceIdentityFilePath =
-                deviceIdentityFilePath != null ? deviceIdentityFilePath : DeviceIdentity.deviceIdentityFilePath;
-        deviceIdentityFile = new File(storageDirectory + DeviceIdentity.deviceIdentityFilePath, deviceIdentityFileName);
+    public static void initialize(String deviceIdentityFolderPath) {
+        DeviceIdentity.deviceIdentityFolderPath =
+                deviceIdentityFolderPath != null ? deviceIdentityFolderPath : DeviceIdentity.deviceIdentityFolderPath;
+        deviceIdentityFile = new File(storageDirectory + DeviceIdentity.deviceIdentityFolderPath, deviceIdentityFileName);
         deviceIdentityFileAbsolutePath = deviceIdentityFile.getAbsolutePath();
     }
 
@@ -87,7 +87,7 @@ public class DeviceIdentity {
             }
             hardwareDeviceIdentity = hashValue.toString();
         } catch (Exception e) {
-            Log.e("ARL_DEVICE_IDENTITY", "Can't getOrDefault HW ID", e);
+            Log.e("ARL_DEVICE_IDENTITY", "Can't get HW ID", e);
         }
 
         return hardwareDeviceIdentity;
@@ -122,13 +122,13 @@ public class DeviceIdentity {
     private static void createAndWriteHWDeviceIdentity(Context context)
     {
         ContentResolver resolver = context.getContentResolver();
-        Uri fileUri = MediaStore.Files.getContentUri("external_primary");
+        Uri fileUri = MediaStore.Files.getContentUri(MediaStore.VOLUME_EXTERNAL_PRIMARY);
 
         ContentValues values = new ContentValues();
         values.put(MediaStore.MediaColumns.DISPLAY_NAME, deviceIdentityMediaStoreFileName);
         // The relative path joins the Documents folder name with "/ARL/system", giving
         // "Documents/ARL/system".
-        values.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_DOCUMENTS + deviceIdentityMediaStoreFilePath);
+        values.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_DOCUMENTS + deviceIdentityMediaStoreFolderPath);
         Uri uri = resolver.insert(fileUri, values);
 
         try {
@@ -147,7 +147,7 @@ public class DeviceIdentity {
      */
     private static String readHWDeviceIdentity(Context context)
     {
-        Uri fileUri = MediaStore.Files.getContentUri("external");
+        Uri fileUri = MediaStore.Files.getContentUri(MediaStore.VOLUME_EXTERNAL);
 
         String[] projection = new String[]{
                 MediaStore.Files.FileColumns._ID,
@@ -220,7 +220,7 @@ public class DeviceIdentity {
                 return;
             }
 
-            File parentDir = new File(storageDirectory + deviceIdentityFilePath);
+            File parentDir = new File(storageDirectory + deviceIdentityFolderPath);
             if (!parentDir.exists())
                 parentDir.mkdirs();
 

@@ -16,7 +16,7 @@ public class Slot implements Serializable{
     /**
      * 99 for bay, stack and tier together marks a dummy slot, which counts as valid.
      */
-    private static final int NINETY_NINE = 99;
+    private static final int DUMMY_SLOT_PART = 99;
 
 
     private static final int MIN_STACK = 0;
@@ -47,10 +47,10 @@ public class Slot implements Serializable{
      * Splits on single spaces; missing or unparsable parts stay null, e.g. "12 04" gives bay 12,
      * stack 4, tier null.
      */
-    public Slot(String slotAsStroke) {
+    public Slot(String slotAsString) {
 
-        if (slotAsStroke != null && !slotAsStroke.isEmpty()) {
-            String[] slotParts = slotAsStroke.split(SLOT_SEPARATOR);
+        if (slotAsString != null && !slotAsString.isEmpty()) {
+            String[] slotParts = slotAsString.split(SLOT_SEPARATOR);
 
             if (slotParts.length > 0) {
 
@@ -144,9 +144,9 @@ public class Slot implements Serializable{
         // These compare Integer against int, so each field is unboxed; the null checks before them
         // prevent a NullPointerException.
         return this.bay != null && this.stack != null && this.tier != null
-                    && this.bay == NINETY_NINE
-                    && this.stack == NINETY_NINE
-                    && this.tier == NINETY_NINE;
+                    && this.bay == DUMMY_SLOT_PART
+                    && this.stack == DUMMY_SLOT_PART
+                    && this.tier == DUMMY_SLOT_PART;
 
     }
 
