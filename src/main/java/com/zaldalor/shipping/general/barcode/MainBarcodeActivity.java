@@ -59,7 +59,7 @@ public final class MainBarcodeActivity extends Activity {
     private GestureDetector gestureDetector;
 
     // selected barcode
-    private Barcode detectedBarcode;
+    private Barcode selectedBarcode;
     private MotionLayout motionLayout;
 
     // several helper variables
@@ -92,9 +92,9 @@ public final class MainBarcodeActivity extends Activity {
         }
 
         setContentView(R.layout.barcode_activity);
-        cameraPreview = (CameraSourcePreview) findViewById(R.id.BarcodePreview);
-        graphicOverlay = (GraphicOverlay<BarcodeGraphic>) findViewById(R.id.graphicOverlay);
-        graphicOverlay.setCameraInfo(previewWidth, previewHeight, 0);
+        cameraPreview = findViewById(R.id.BarcodePreview);
+        graphicOverlay = findViewById(R.id.graphicOverlay);
+        graphicOverlay.setCameraInfo(previewWidth, previewHeight, Camera.CameraInfo.CAMERA_FACING_BACK);
 
         motionLayout = findViewById(R.id.mainBarcodeMotionLayout);
         motionLayout.setTransitionListener(new MotionLayout.TransitionListener() {
@@ -121,7 +121,7 @@ public final class MainBarcodeActivity extends Activity {
         if (rc == PackageManager.PERMISSION_GRANTED) {
             // The camera source is only built here; preview starts later, in onResume through
             // resetScan.
-            startCamera(useAutofocus);
+            createCameraSource(useAutofocus);
         } else {
             finishWithError();
         }
@@ -139,11 +139,11 @@ public final class MainBarcodeActivity extends Activity {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        boolean b = scaleDetector.onTouchEvent(event);
-        boolean c = gestureDetector.onTouchEvent(event);
+        boolean scaleHandled = scaleDetector.onTouchEvent(event);
+        boolean gestureHandled = gestureDetector.onTouchEvent(event);
         // Both detectors must see every event, so their results are stored first rather than
         // combined with a short-circuiting "||".
-        return b || c || super.onTouchEvent(event);
+        return scaleHandled || gestureHandled || super.onTouchEvent(event);
     }
 
     /**
@@ -240,9 +240,9 @@ public final class MainBarcodeActivity extends Activity {
      */
     public void onTorchClick(MenuItem item) {
         item.setChecked(!item.isChecked());
-        boolean b = item.isChecked();
-        item.setIcon(b ? R.drawable.ic_action_torch_on : R.drawable.ic_action_torch_off);
-        setTorch(b);
+        boolean torchOn = item.isChecked();
+        item.setIcon(torchOn ? R.drawable.ic_action_torch_on : R.drawable.ic_action_torch_off);
+        setTorch(torchOn);
     }
 
 
@@ -282,7 +282,7 @@ public final class MainBarcodeActivity extends Activity {
                 Log.e(TAG, "Unable to start camera source.", e);
 
                 // On failure the source is released and nulled, so later calls skip starting the
-                // preview until startCamera builds a new one.
+                // preview until createCameraSource builds a new one.
                 cameraSource.release();
                 cameraSource = null;
             }
@@ -293,7 +293,7 @@ public final class MainBarcodeActivity extends Activity {
      * Creates the barcode detector and the camera source.
      * The focus mode follows the stored autofocus option, not the argument.
      */
-    private void startCamera(final boolean autoFocus) {
+    private void createCameraSource(final boolean autoFocus) {
         Context context = getApplicationContext();
 
         // The processor reports detected barcodes to the handler below.
@@ -326,8 +326,8 @@ public final class MainBarcodeActivity extends Activity {
                 }
             }
         };
-        BarcodeProcessor bcp = new BarcodeProcessor(imageHandler, graphicOverlay);
-        barcodeDetector.setProcessor(bcp);
+        BarcodeProcessor barcodeProcessor = new BarcodeProcessor(imageHandler, graphicOverlay);
+        barcodeDetector.setProcessor(barcodeProcessor);
 
 
         // Detection stays off until the native dependencies finish downloading; low storage can
@@ -345,7 +345,7 @@ public final class MainBarcodeActivity extends Activity {
 
         // Creates the camera source.
         cameraSource = new CameraSource.Builder(getApplicationContext(), barcodeDetector)
-                .setFacing(0)
+                .setFacing(Camera.CameraInfo.CAMERA_FACING_BACK)
                 .setRequestedPreviewSize(previewWidth, previewHeight)
                 .setRequestedFps(requestedFps)                     // request an frames per second for camera preview
                 .setFocusMode(useAutofocus ?                  // set focus mode FOCUS_MODE_CONTINUOUS_VIDEO or FOCUS_MODE_AUTO
@@ -404,8 +404,6 @@ public final class MainBarcodeActivity extends Activity {
      */
     private boolean selectBarcodeAt(float rawX, float rawY) {
 
-        boolean ret = true;
-
         if (resultFrozen) {
             BarcodeGraphic graphic = graphicOverlay.getGraphicAtLocation(rawX, rawY);
 
@@ -413,9 +411,9 @@ public final class MainBarcodeActivity extends Activity {
             if (graphic != null) {
                 Barcode barcode = graphic.getBarcode();
                 if (barcode != null && barcode.displayValue != null) {
-                    detectedBarcode = barcode;
+                    selectedBarcode = barcode;
 
-                    showScanResult(detectedBarcode.displayValue);
+                    showScanResult(selectedBarcode.displayValue);
 
                     // Only one graphic is highlighted at a time: all are cleared before marking
                     // the tapped one.
@@ -426,8 +424,7 @@ public final class MainBarcodeActivity extends Activity {
                     graphic.setSelected(true);
 
                     graphicOverlay.redraw();
-                    ret = true;
-                    return ret;
+                    return true;
                 }
                 message = "text data is null";
             } else {
@@ -440,19 +437,19 @@ public final class MainBarcodeActivity extends Activity {
             // barcode.
             onMultipleBarcodesDetected();
         }
-        return ret;
+        return true;
     }
 
     private void resetScan() {
         clearResults();
         setMotionExpanded(false);
         ((EditText) findViewById(R.id.editTextScanResults)).setText("");
-        detectedBarcode = null;
+        selectedBarcode = null;
         resultFrozen = false;
         // The camera source and detector being replaced are released first.
         if (cameraSource != null)
             cameraSource.release();
-        startCamera(true);
+        createCameraSource(true);
         startCameraSource();
     }
 
@@ -474,11 +471,11 @@ public final class MainBarcodeActivity extends Activity {
     private void setMotionExpanded(boolean expanded) {
         // Looks the layout up again instead of using the field, so it also works before that field
         // is assigned.
-        MotionLayout mMotionLayout = findViewById(R.id.mainBarcodeMotionLayout);
+        MotionLayout layout = findViewById(R.id.mainBarcodeMotionLayout);
         if (expanded)
-            mMotionLayout.transitionToEnd();
+            layout.transitionToEnd();
         else
-            mMotionLayout.transitionToStart();
+            layout.transitionToStart();
     }
 
     private void showScanResult(String value) {
