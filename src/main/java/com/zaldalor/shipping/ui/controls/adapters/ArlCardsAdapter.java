@@ -13,7 +13,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.zaldalor.shipping.general.uicontrols.R;
 import com.zaldalor.shipping.ui.controls.ArlFieldType;
 import com.zaldalor.shipping.ui.controls.arlCard.ArlCard;
-import com.zaldalor.shipping.ui.controls.arlControls.arlComment.CommentParameters;
 import com.zaldalor.shipping.ui.controls.arlViewModels.cards.ArlCardViewModel;
 import com.zaldalor.shipping.ui.controls.interfaces.ArlCardListListner;
 
@@ -123,7 +122,6 @@ public class ArlCardsAdapter extends ArlBaseRecyclerViewAdapter<ArlCardViewModel
                 }
 
                 vh.arlCard.setValue(cardViewModel.getValue());
-                CommentParameters commentParameters = cardViewModel.getCommentParameters();
 
                 // Comments are applied whenever the card has a comment control, so a model without
                 // parameters clears the comments a recycled card showed before.
@@ -198,8 +196,7 @@ public class ArlCardsAdapter extends ArlBaseRecyclerViewAdapter<ArlCardViewModel
     }
 
     private ArlCardViewModel getCardViewModel(int position) {
-        ArlCardViewModel cardViewModel = getValue(position);
-        return cardViewModel == null ? null : cardViewModel;
+        return getValue(position);
     }
 
     /**

@@ -63,7 +63,7 @@ public abstract class ArlField<T> extends LinearLayout {
         if (attrs == null) return;
 
         // Without attributes no setter below runs, so isEnabled and isMandatory stay false and
-        // backgroundColor stays 0 rather than UNDEFINED_RECOURSE.
+        // backgroundColor stays 0 rather than UNDEFINED_RESOURCE.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ArlField);
         initializeFromAttributes(typedArray);
     }
@@ -79,7 +79,7 @@ public abstract class ArlField<T> extends LinearLayout {
         this.setMandatory(typedArray.getBoolean(R.styleable.ArlField_mandatory, MANDATORY_DEFAULT));
         // The attribute is read as a colour resource id; -1 means no colour and disables label
         // background refreshing.
-        this.setBackgroundColorResource(typedArray.getResourceId(R.styleable.ArlField_backgroundResource, UNDEFINED_RECOURSE));
+        this.setBackgroundColorResource(typedArray.getResourceId(R.styleable.ArlField_backgroundResource, UNDEFINED_RESOURCE));
         this.setEventListeners(typedArray);
         typedArray.recycle();
     }
@@ -119,8 +119,8 @@ public abstract class ArlField<T> extends LinearLayout {
     public void setBackgroundColorResource(int backgroundColorResource) {
         // A backgroundColor of -1 marks "no colour"; opaque white is also -1 as an ARGB int, so it
         // cannot be told apart from unset.
-        int backgroundColor = UNDEFINED_RECOURSE;
-        if (backgroundColorResource != UNDEFINED_RECOURSE)
+        int backgroundColor = UNDEFINED_RESOURCE;
+        if (backgroundColorResource != UNDEFINED_RESOURCE)
             backgroundColor = this.getResources().getColor(backgroundColorResource);
         setBackgroundColor(backgroundColor);
         this.refreshLabelBackground();
@@ -130,7 +130,7 @@ public abstract class ArlField<T> extends LinearLayout {
 
     protected void refreshLabelBackground() {
         // With no colour set, the label background is never touched.
-        if (this.backgroundColor == UNDEFINED_RECOURSE)
+        if (this.backgroundColor == UNDEFINED_RESOURCE)
             return;
 
         // An empty value shows a transparent base with the overlay at 0.5 alpha; a filled value
@@ -261,8 +261,7 @@ public abstract class ArlField<T> extends LinearLayout {
         if (!this.isMandatory)
             return true;
 
-        boolean isValid = !this.isValueEmpty();
-        return isValid;
+        return !this.isValueEmpty();
     }
     //endregion
 
@@ -282,7 +281,7 @@ public abstract class ArlField<T> extends LinearLayout {
     //region Helper Methods
 
     private TextView getLabelTextView() {
-        return (TextView) this.findViewById(R.id.arl_field_label);
+        return this.findViewById(R.id.arl_field_label);
     }
 
     private View getBackgroundRelativeLayout() {
@@ -324,8 +323,7 @@ public abstract class ArlField<T> extends LinearLayout {
             // Colour goes first so the refreshes run by setValue use the restored colour.
             this.setBackgroundColor(bundle.getInt(VARIABLES.labelBackgroundColorName));
             this.setValue(this.getValueFromBundle(bundle));
-            // The literal key here is the same as VARIABLES.labelName.
-            this.setLabel(bundle.getCharSequence("label"));
+            this.setLabel(bundle.getCharSequence(VARIABLES.labelName));
             this.setEnabled(bundle.getBoolean(VARIABLES.isEnabledName));
             this.setMandatory(bundle.getBoolean(VARIABLES.isMandatoryName));
             // The parent gets back the state it saved itself, not the wrapping Bundle.
@@ -448,7 +446,7 @@ public abstract class ArlField<T> extends LinearLayout {
     /**
      * Marks both an unset resource id and an unset colour.
      */
-    private static final int UNDEFINED_RECOURSE = -1;
+    private static final int UNDEFINED_RESOURCE = -1;
     private static final int INVALID_INPUT_BACKGROUND_COLOR = Color.RED;
     private static final float EMPTY_VALUE_BACKGROUND_OVERLAY_ALPHA = 0.5f;
     private static final float FULL_VALUE_BACKGROUND_OVERLAY_ALPHA = 0.3f;

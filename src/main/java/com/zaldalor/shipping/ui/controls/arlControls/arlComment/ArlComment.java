@@ -160,7 +160,7 @@ public abstract class ArlComment<T extends Object> extends LinearLayout {
     //region protected methods
 
     protected ImageView getCommentImageView() {
-        return (ImageView) this.findViewById(R.id.arl_comment_image_view);
+        return this.findViewById(R.id.arl_comment_image_view);
     }
 
     protected abstract T getValueFromBundle(Bundle bundle);
